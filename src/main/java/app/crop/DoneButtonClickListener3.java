@@ -1,0 +1,24 @@
+package app.crop;
+
+import android.view.View;
+
+import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
+import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
+
+import clicklistener.ButtonClickListenerBase;
+
+/**
+ * Passes a bound view's click on to DoneFragment.onClick. Only the target fragment is kept from
+ * the constructor.
+ */
+public class DoneButtonClickListener3 extends ButtonClickListenerBase {
+	public final DoneFragment target;
+
+	public DoneButtonClickListener3(DoneFragment_ViewBinding binding, DoneFragment target) {
+		this.target = target;
+	}
+
+	@Override public void doClick(View view) {
+		target.onClick(view);
+	}
+}

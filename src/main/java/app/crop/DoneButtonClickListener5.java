@@ -1,0 +1,24 @@
+package app.crop;
+
+import android.view.View;
+
+import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
+import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
+
+import clicklistener.ButtonClickListenerBase;
+
+/**
+ * Sends a bound view's click to DoneFragment.onClick, which handles every bound button. The
+ * binding is not stored.
+ */
+public class DoneButtonClickListener5 extends ButtonClickListenerBase {
+	public final DoneFragment target;
+
+	public DoneButtonClickListener5(DoneFragment_ViewBinding binding, DoneFragment target) {
+		this.target = target;
+	}
+
+	@Override public void doClick(View view) {
+		target.onClick(view);
+	}
+}
