@@ -1,7 +1,8 @@
 package insets;
 
-import core.OnApplyWindowInsetsListener;
-import core.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -19,6 +20,6 @@ public class CoordinatorInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        return this.layout.a(insets);
+        return ViewCompat.dispatchApplyWindowInsets(this.layout, insets);
     }
 }

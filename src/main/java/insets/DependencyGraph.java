@@ -3,8 +3,8 @@ package insets;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import collection.ArrayMap;
-import pools.SimplePool;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pools.SimplePool;
 
 /**
  * Maps each node to its children; visit orders nodes so children precede their parent.

@@ -8,10 +8,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,12 +31,13 @@ import com.u.securekeys.SecureEnvironment;
 
 import selvonor.cartoonphotoeditor.cartoonme.R;
 import selvonor.cartoonphotoeditor.cartoonme.baseclass.BaseActivity;
+import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
 import selvonor.cartoonphotoeditor.cartoonme.spnative.SampleApplication;
 
 import fragment.BaseFragment;
-import loader.BitmapLoader;
 import logging.LogHelper;
 import model.TensorFlowInference;
+import utils.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,6 +77,7 @@ public class StylizeFragment extends BaseFragment  {
             // Runs on the UI thread after the dialog is dismissed, replacing the displayed image
             // with the stylized copy.
             beforeView.setImageBitmap(output);
+            resultBitmap = output;
         }
 
         @Override
@@ -99,6 +103,7 @@ public class StylizeFragment extends BaseFragment  {
      */
     public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
         public ArrayList<String> paths;
+        public final StylizeFragment fragment = StylizeFragment.this;
 
 
 
@@ -363,6 +368,7 @@ public class StylizeFragment extends BaseFragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         inference = new TensorFlowInference(getActivity().getAssets(), "file:///android_asset/stylize_quantized.pb");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -371,7 +377,7 @@ public class StylizeFragment extends BaseFragment  {
 
          // The file is read into memory before being deleted below, so this order matters.
          imagePath = arguments.getString("SELECTED_IMAGES");
-        sourceBitmap = BitmapLoader.getInstance().load(imagePath);
+        sourceBitmap = FileHelper.getInstance().decodeBitmap(imagePath, screenWidth, screenWidth);
         File file = new File(imagePath);
         if (file.exists()) {
             file.delete();
@@ -401,6 +407,30 @@ public class StylizeFragment extends BaseFragment  {
                 this.styleWeights[i2] = 0.0f;
             }
         }
+    }
+
+    /**
+     * The filter item is "next": saves the result into Pictures/ArtFilter and opens the done
+     * screen with it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.filter) {
+            return super.onOptionsItemSelected(item);
+        }
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        }
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ArtFilter");
+        Bundle bundle = new Bundle();
+        try {
+            bundle.putString("SELECTED_IMAGES", FileHelper.getInstance().saveBitmap(resultBitmap, new File(folder, "ArtFilter_" + System.currentTimeMillis() + ".jpg")));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return true;
+        }
+        ((BaseActivity) getActivity()).openFragment(DoneFragment.class.getName(), bundle);
+        return true;
     }
 
     @Override

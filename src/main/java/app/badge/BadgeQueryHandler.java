@@ -3,7 +3,7 @@ package app.badge;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 
-import com.onesignal.shortcutbadger.impl.SonyHomeBadger;
+import me.leolin.shortcutbadger.impl.SonyHomeBadger;
 
 /**
  * Runs queries asynchronously through the given resolver. The badger argument is not kept.

@@ -16,9 +16,9 @@ import selvonor.cartoonphotoeditor.cartoonme.R;
 import selvonor.cartoonphotoeditor.cartoonme.baseclass.BaseActivity;
 import selvonor.cartoonphotoeditor.cartoonme.spnative.SampleApplication;
 
-import support.BaseFragment;
+import fragment.BaseFragment;
 
-import imageloader.BitmapLoader;
+import utils.FileHelper;
 
 /**
  * Shows the chosen photo in a square as wide as the screen. The user can rotate it in quarter
@@ -71,14 +71,14 @@ public class CropFragment extends BaseFragment {
       this.rotateLeftButton = (ImageView)rootView.findViewById(R.id.rotateButton);
       this.rotateRightButton = (ImageView)rootView.findViewById(R.id.rotateRightButton);
       this.saveButton = (ImageView)rootView.findViewById(R.id.saveButton);
-      BitmapLoader.getInstance();
+      FileHelper.getInstance();
       // Only the first entry of the selected image list is shown.
       if ((this.arguments != null) && (this.arguments.containsKey("SELECTED_IMAGES"))) {
          this.imagePath = ((String)this.arguments.getStringArrayList("SELECTED_IMAGES").get(0));
       }
       // The photo is requested within screen-width bounds on both sides, for example 1080x1080 on
       // a 1080-pixel-wide display.
-      this.originalBitmap = BitmapLoader.getInstance().loadBitmap(this.imagePath, this.screenWidth, this.screenWidth);
+      this.originalBitmap = FileHelper.getInstance().decodeBitmap(this.imagePath, this.screenWidth, this.screenWidth);
       // currentBitmap starts as the original and is replaced by every rotation. The save step
       // captures the view, not this bitmap.
       this.currentBitmap = this.originalBitmap;

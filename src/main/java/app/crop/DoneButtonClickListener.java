@@ -5,13 +5,13 @@ import android.view.View;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
 
-import clicklistener.ButtonClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a bound view's click to DoneFragment.onClick. The binding argument is accepted but not
  * stored.
  */
-public class DoneButtonClickListener extends ButtonClickListenerBase {
+public class DoneButtonClickListener extends DebouncingOnClickListener {
 	public final DoneFragment fragment;
 
 	public DoneButtonClickListener(DoneFragment_ViewBinding binding, DoneFragment fragment) {

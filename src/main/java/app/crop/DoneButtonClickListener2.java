@@ -5,13 +5,13 @@ import android.view.View;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
 
-import clicklistener.ButtonClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a bound view's click to DoneFragment.onClick, which tells the views apart. The binding
  * is not stored.
  */
-public class DoneButtonClickListener2 extends ButtonClickListenerBase {
+public class DoneButtonClickListener2 extends DebouncingOnClickListener {
 	public final DoneFragment fragment;
 
 	public DoneButtonClickListener2(DoneFragment_ViewBinding binding, DoneFragment fragment) {

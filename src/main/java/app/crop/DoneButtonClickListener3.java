@@ -5,13 +5,13 @@ import android.view.View;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
 
-import clicklistener.ButtonClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a bound view's click on to DoneFragment.onClick. Only the target fragment is kept from
  * the constructor.
  */
-public class DoneButtonClickListener3 extends ButtonClickListenerBase {
+public class DoneButtonClickListener3 extends DebouncingOnClickListener {
 	public final DoneFragment target;
 
 	public DoneButtonClickListener3(DoneFragment_ViewBinding binding, DoneFragment target) {

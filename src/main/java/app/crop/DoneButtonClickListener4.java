@@ -5,13 +5,13 @@ import android.view.View;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
 
-import clicklistener.ButtonClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Relays a bound view's click to DoneFragment.onClick with the clicked view. The binding is not
  * stored.
  */
-public class DoneButtonClickListener4 extends ButtonClickListenerBase {
+public class DoneButtonClickListener4 extends DebouncingOnClickListener {
 	public final DoneFragment target;
 
 	public DoneButtonClickListener4(DoneFragment_ViewBinding binding, DoneFragment target) {

@@ -5,13 +5,13 @@ import android.view.View;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment;
 import selvonor.cartoonphotoeditor.cartoonme.fragmentd.DoneFragment_ViewBinding;
 
-import clicklistener.ButtonClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a bound view's click to DoneFragment.onClick, which handles every bound button. The
  * binding is not stored.
  */
-public class DoneButtonClickListener5 extends ButtonClickListenerBase {
+public class DoneButtonClickListener5 extends DebouncingOnClickListener {
 	public final DoneFragment target;
 
 	public DoneButtonClickListener5(DoneFragment_ViewBinding binding, DoneFragment target) {

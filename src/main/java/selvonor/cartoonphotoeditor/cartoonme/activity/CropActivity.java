@@ -97,7 +97,7 @@ public class CropActivity extends AppCompatActivity {
 
 
     public void refreshCrop() {
-        u();
+        previewImage.setImageBitmap(displayBitmap);
     }
 
 }

@@ -26,6 +26,8 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import selvonor.cartoonphotoeditor.cartoonme.R;
 import selvonor.cartoonphotoeditor.cartoonme.baseclass.BaseActivity;
 
+import selvonor.cartoonphotoeditor.cartoonme.fragmentd.StartFragment;
+
 import app.crop.CropFragment;
 
 import java.io.File;
@@ -169,7 +171,8 @@ public class MainActivity extends BaseActivity  {
                 }
                 if (listPath.size() > 0) {
                     arrayList.putStringArrayList("SELECTED_IMAGES", listPath);
-                    if (pendingSource.equals("PIPCAMERA")) ;
+                    if (pendingSource.equals("PIPCAMERA"))
+                        startActivity(new Intent(this, CropActivity.class).putExtra("bundle", arrayList));
                 }
             }
         }
@@ -222,6 +225,7 @@ public class MainActivity extends BaseActivity  {
                 bundle.putStringArrayList("SELECTED_IMAGES", (ArrayList<String>) list);
                 if (!pendingSource.equals("CAMERA"))
                     return;
+                startActivity(new Intent(this, CropActivity.class).putExtra("bundle", bundle));
 
             }
         }
@@ -278,7 +282,7 @@ public class MainActivity extends BaseActivity  {
 
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("bundle");
-        showFragment(CropFragment.class.getName(), null, bundle);
+        showFragment((bundle == null ? StartFragment.class : CropFragment.class).getName(), null, bundle);
         // The cache is cleared here on start and again in onPause once the activity is finishing.
         clearCacheFiles();
     }
@@ -288,7 +292,7 @@ public class MainActivity extends BaseActivity  {
     public void attachBaseContext(Context newBase) {
         // The Calligraphy wrapper has to be applied here, before any views are inflated, for its
         // fonts to take effect.
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override

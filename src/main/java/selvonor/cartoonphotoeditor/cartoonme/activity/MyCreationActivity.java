@@ -33,7 +33,7 @@ import stylize.BackClickListener;
 import stylize.DialogNoClickListener;
 import stylize.DialogYesClickListener;
 
-import text.TextFactory;
+import textutil.TextFactory;
 
 /**
  * Lists the .jpg files in the "ArtFilter" folder under the public Pictures directory and handles
@@ -59,7 +59,7 @@ public class MyCreationActivity extends Activity  implements CreationAdapter.Ite
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_my_creation);
         getWindow().addFlags(128);
-        SampleApplication.loadBanner(this, 1, (FrameLayout) findViewById(R.id.adContainer), SecureEnvironment.a("banner_creation"));
+        SampleApplication.loadAd(this, 1, (FrameLayout) findViewById(R.id.adContainer), SecureEnvironment.getString("banner_creation"));
 
 
         backButton = findViewById(R.id.back_button);
@@ -77,7 +77,7 @@ public class MyCreationActivity extends Activity  implements CreationAdapter.Ite
             for (int i = listFile.length - 1; i >= 0; i--) {
                 check = listFile[i].toString();
                 File file1 = new File(check);
-                Log.d(TextFactory.a("").append(file1.length()).toString(), TextFactory.a("").append(file1.length()).toString());
+                Log.d(TextFactory.newBuilder("").append(file1.length()).toString(), TextFactory.newBuilder("").append(file1.length()).toString());
 
                 // Files of 1024 bytes or less are left out of the list but stay on disk.
                 if (file1.length() <= 1024) {

@@ -31,7 +31,7 @@ public class SubActivity extends BaseActivity  {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -40,13 +40,13 @@ public class SubActivity extends BaseActivity  {
         // that fragment is not added.
         StylizeFragment localStylizeFragment = (StylizeFragment) getSupportFragmentManager().findFragmentByTag(StylizeFragment.class.getName());
         DoneFragment localDoneFragment = (DoneFragment) getSupportFragmentManager().findFragmentByTag(DoneFragment.class.getName());
-        // The stylize fragment is checked first. When its x() returns true, c() is finished with
+        // The stylize fragment is checked first. When it is visible, its activity is finished with
         // result -1 (RESULT_OK) in place of normal back handling.
-        if ((localStylizeFragment != null) && (localStylizeFragment.x())) {
-            localStylizeFragment.c().setResult(-1);
-            localStylizeFragment.c().finish();
+        if ((localStylizeFragment != null) && (localStylizeFragment.isVisible())) {
+            localStylizeFragment.getActivity().setResult(-1);
+            localStylizeFragment.getActivity().finish();
             return;
-        } else if ((localDoneFragment != null) && (localDoneFragment.x())) {
+        } else if ((localDoneFragment != null) && (localDoneFragment.isVisible())) {
             localDoneFragment.handleBackPressed();
             return;
         }
@@ -69,7 +69,7 @@ public class SubActivity extends BaseActivity  {
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
 
-        x().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The action holds a fragment class name. onPrepareOptionsMenu only sets up menu and title
         // when it equals one of the two class names exactly.
         this.currentAction = getIntent().getAction();
@@ -83,12 +83,12 @@ public class SubActivity extends BaseActivity  {
         if (StylizeFragment.class.getName().equals(this.currentAction)) {
             setFilterMenuVisible(true);
             setDoneMenuVisible(false);
-            x().a(R.string.choose_filters);
+            getSupportActionBar().setTitle(R.string.choose_filters);
         }
         if (DoneFragment.class.getName().equals(this.currentAction)) {
             setFilterMenuVisible(false);
             setDoneMenuVisible(true);
-            x().a(R.string.slc_media_picker_done_btn_txt);
+            getSupportActionBar().setTitle(R.string.slc_media_picker_done_btn_txt);
         }
         return true;
     }

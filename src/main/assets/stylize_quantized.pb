@@ -1,0 +1,3 @@
+input
+style_num
+transformer/expand/conv3/conv/Sigmoid

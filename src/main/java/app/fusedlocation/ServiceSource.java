@@ -1,0 +1,10 @@
+package app.fusedlocation;
+
+import android.os.IInterface;
+
+/**
+ * Gives the service that ServiceHolder hands on.
+ */
+public interface ServiceSource {
+    IInterface getService();
+}
