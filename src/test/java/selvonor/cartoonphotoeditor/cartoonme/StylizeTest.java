@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -64,8 +63,7 @@ public class StylizeTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // As on a device, Pictures/ lies in external storage, which FileProvider shares.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        TestImages.shareFromExternalStorage();
         TestImages.writeJpeg(temp, TestImages.halves(8, 4));
         activity = open(StylizeFragment.class, temp.getPath());
         fragment = (StylizeFragment) activity.getSupportFragmentManager().findFragmentByTag(StylizeFragment.class.getName());

@@ -2,10 +2,17 @@ package selvonor.cartoonphotoeditor.cartoonme;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +26,17 @@ public final class TestImages {
             }
         }
         return bitmap;
+    }
+
+    /**
+     * Puts Pictures/ in external storage, as on a device, so FileProvider shares it, and drops the
+     * roots FileProvider kept from an earlier test's storage folder.
+     */
+    public static void shareFromExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Asserts that actual is expected within JPEG's rounding. */
