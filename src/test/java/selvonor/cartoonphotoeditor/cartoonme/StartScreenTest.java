@@ -2,6 +2,7 @@ package selvonor.cartoonphotoeditor.cartoonme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import selvonor.cartoonphotoeditor.cartoonme.activity.MainActivity;
+import selvonor.cartoonphotoeditor.cartoonme.activity.MyCreationActivity;
 
 /** J1: the launcher activity opens on the start screen; README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +40,8 @@ public class StartScreenTest {
         try (FileOutputStream out = new FileOutputStream(new File("target", "start-screen.png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+
+        activity.findViewById(R.id.creationsButton).performClick();
+        assertEquals(MyCreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
