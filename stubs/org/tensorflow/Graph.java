@@ -22,4 +22,8 @@ public final class Graph {
     public Operation operation(String name) {
         return operations.get(name);
     }
+
+    public void close() {
+        operations.clear();
+    }
 }

@@ -18,6 +18,9 @@ public final class Session {
         return new Runner();
     }
 
+    public void close() {
+    }
+
     public final class Runner {
         public final List<Output> outputs = new ArrayList<>();
         public final List<Tensor> inputTensors = new ArrayList<>();

@@ -80,6 +80,14 @@ public class TensorFlowInference {
         fetchNames.clear();
     }
 
+    /** Releases the tensors, the session and the graph; the object is not used after this. */
+    public void close() {
+        closeFeeds();
+        closeFetches();
+        session.close();
+        graph.close();
+    }
+
     /** An operation name and one of its outputs, written "name:index"; the index defaults to 0. */
     public static class TensorId {
         public final String name;

@@ -41,6 +41,7 @@ import utils.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.tensorflow.Operation;
@@ -83,6 +84,7 @@ public class StylizeFragment extends BaseFragment  {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            stylizeTask = this;
             // Created here, on the UI thread before the background work, so onPostExecute always
             // finds a dialog to dismiss.
             progressDialog = new Dialog(getActivity());
@@ -175,6 +177,7 @@ public class StylizeFragment extends BaseFragment  {
     public ThumbnailAdapter adapter;
     public LinearLayout progressLayout;
     public Dialog progressDialog;
+    public StylizeTask stylizeTask;
     public int screenWidth;
     public String imagePath;
     public Bitmap sourceBitmap;
@@ -266,8 +269,8 @@ public class StylizeFragment extends BaseFragment  {
 
     public static Bitmap loadThumbnail(Context context, String filename) {
         Bitmap result = null;
-        try {
-            result = BitmapFactory.decodeStream(context.getAssets().open("thumbnails/" + filename));
+        try (InputStream in = context.getAssets().open("thumbnails/" + filename)) {
+            result = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Object[] args = {e};
             // Log only when the error level passes the logger's threshold or is enabled for its tag
@@ -436,7 +439,15 @@ public class StylizeFragment extends BaseFragment  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // A run not yet shown is cancelled with its dialog. One still working keeps using its
+        // bitmap and the model, so those are left to it.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (stylizeTask != null && stylizeTask.cancel(false)) {
+            return;
+        }
+        inference.close();
 
         // The isRecycled check avoids recycling the same bitmap twice.
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {

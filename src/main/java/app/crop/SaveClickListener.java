@@ -25,7 +25,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     /**
      * Captures the container as drawn (photo plus overlay), writes it to Temp/Image.jpg on
-     * external storage and opens the stylize screen with that path.
+     * external storage and, once that succeeds, opens the stylize screen with that path.
      */
     @Override
     public void onClick(View view) {
@@ -53,20 +53,27 @@ public class SaveClickListener implements View.OnClickListener {
             outputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
+        boolean written = true;
         try {
             outputStream.write(byteStream.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
         try {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
         // The captured copy is no longer needed once its bytes are written.
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
+        }
+        if (!written) {
+            return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("SELECTED_IMAGES", imageFile.getPath());

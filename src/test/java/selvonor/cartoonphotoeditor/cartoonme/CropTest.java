@@ -1,6 +1,7 @@
 package selvonor.cartoonphotoeditor.cartoonme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,12 +104,17 @@ public class CropTest {
         assertNear(Color.BLUE, fragment.currentBitmap.getPixel(0, 0));
         assertSame(fragment.currentBitmap, shown(fragment.previewImage));
 
+        File temp = new File(Environment.getExternalStorageDirectory(), "Temp/Image.jpg");
+        temp.mkdirs();
+        fragment.saveButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        temp.delete();
         fragment.saveButton.performClick();
         Intent stylize = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), stylize.getComponent().getClassName());
         assertEquals(StylizeFragment.class.getName(), stylize.getAction());
         String path = stylize.getStringExtra("SELECTED_IMAGES");
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Temp/Image.jpg").getPath(), path);
+        assertEquals(temp.getPath(), path);
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(side, saved.getWidth());
         assertNear(Color.BLUE, saved.getPixel(side / 4, side / 2));

@@ -84,6 +84,7 @@ public class MyCreationTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(new File(first)), view.getData());
+        assertEquals("image/*", view.getType());
 
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();

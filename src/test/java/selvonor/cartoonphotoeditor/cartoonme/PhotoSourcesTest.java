@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -107,8 +108,13 @@ public class PhotoSourcesTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals(activity.cameraImageUri, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        MainActivity.pendingSource = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        shadow = shadowOf(activity);
         MediaStoreProvider.dataPath = photo.getPath();
-        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        activity.onActivityResult(202, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList(photo.getPath()), cropPaths());
     }
 

@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import selvonor.cartoonphotoeditor.cartoonme.activity.MainActivity;
 import selvonor.cartoonphotoeditor.cartoonme.activity.MyCreationActivity;
@@ -102,6 +104,18 @@ public class StylizeTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheStyleRunsCancelsTheRun() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        TestImages.writeJpeg(temp, TestImages.halves(8, 4));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .setAction(StylizeFragment.class.getName()).putExtra("SELECTED_IMAGES", temp.getPath());
+        Robolectric.buildActivity(SubActivity.class, intent).setup().destroy();
+        queued.get(0).run();
+        idle();
     }
 
     @Test

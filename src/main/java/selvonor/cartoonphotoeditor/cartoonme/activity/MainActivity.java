@@ -97,6 +97,8 @@ public class MainActivity extends BaseActivity  {
                     startActivityForResult(intent, 202);
                 } catch (ActivityNotFoundException localActivityNotFoundException) {
                     localActivityNotFoundException.printStackTrace();
+                    if (cameraImageUri != null)
+                        getContentResolver().delete(cameraImageUri, null, null);
                 }
             }
         } else if (pendingSource.equals("PIPCAMERA")
@@ -227,6 +229,9 @@ public class MainActivity extends BaseActivity  {
                     return;
                 startActivity(new Intent(this, CropActivity.class).putExtra("bundle", bundle));
 
+            } else if (cameraImageUri != null) {
+                // No photo was taken, so the empty row inserted for it is removed.
+                getContentResolver().delete(cameraImageUri, null, null);
             }
         }
     }
@@ -268,6 +273,12 @@ public class MainActivity extends BaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A capture may return to a new instance, even in a new process, so its Uri and source
+        // come back from the saved state.
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+            pendingSource = savedInstanceState.getString("pendingSource");
+        }
 
         setContentView(R.layout.activity_main);
         fileManager = FileHelper.getInstance();
@@ -287,6 +298,13 @@ public class MainActivity extends BaseActivity  {
         clearCacheFiles();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+        outState.putString("pendingSource", pendingSource);
+    }
 
     @Override
     public void attachBaseContext(Context newBase) {

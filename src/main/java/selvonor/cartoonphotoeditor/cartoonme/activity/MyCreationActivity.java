@@ -147,7 +147,7 @@ public class MyCreationActivity extends Activity  implements CreationAdapter.Ite
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(imagePaths.get(position))), "video/*");
+        intent.setDataAndType(Uri.fromFile(new File(imagePaths.get(position))), "image/*");
         startActivity(intent);
     }
 }
