@@ -3,20 +3,19 @@ package app.fusedlocation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.Collections;
 import java.util.List;
 
-import animation.ParcelHelper;
-import identity.ClientIdentity;
-import safeparcel.ParcelableBase;
-
 /**
  * A LocationRequest with its clients, two strings and three flags, written as SafeParcel fields 1
  * and 5-10 in the order LocationRequestInternalCreator reads them.
  */
-public final class LocationRequestInternal extends ParcelableBase {
+public final class LocationRequestInternal extends AbstractSafeParcelable {
     public static final List<ClientIdentity> DEFAULT_CLIENTS = Collections.emptyList();
     public static final Parcelable.Creator<LocationRequestInternal> CREATOR = new LocationRequestInternalCreator();
 
@@ -41,14 +40,14 @@ public final class LocationRequestInternal extends ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel destination, int flags) {
-        int start = ParcelHelper.beginObjectHeader(destination);
-        ParcelHelper.writeParcelable(destination, 1, locationRequest, flags, false);
-        ParcelHelper.writeTypedList(destination, 5, clients, false);
-        ParcelHelper.writeString(destination, 6, firstString, false);
-        ParcelHelper.writeBoolean(destination, 7, firstFlag);
-        ParcelHelper.writeBoolean(destination, 8, secondFlag);
-        ParcelHelper.writeBoolean(destination, 9, thirdFlag);
-        ParcelHelper.writeString(destination, 10, secondString, false);
-        ParcelHelper.finishObjectHeader(destination, start);
+        int start = SafeParcelWriter.beginObjectHeader(destination);
+        SafeParcelWriter.writeParcelable(destination, 1, locationRequest, flags, false);
+        SafeParcelWriter.writeTypedList(destination, 5, clients, false);
+        SafeParcelWriter.writeString(destination, 6, firstString, false);
+        SafeParcelWriter.writeBoolean(destination, 7, firstFlag);
+        SafeParcelWriter.writeBoolean(destination, 8, secondFlag);
+        SafeParcelWriter.writeBoolean(destination, 9, thirdFlag);
+        SafeParcelWriter.writeString(destination, 10, secondString, false);
+        SafeParcelWriter.finishObjectHeader(destination, start);
     }
 }

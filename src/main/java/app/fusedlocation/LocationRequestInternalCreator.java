@@ -1,6 +1,6 @@
 package app.fusedlocation;
 
-import animation.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
 
-import identity.ClientIdentity;
+import com.google.android.gms.common.internal.ClientIdentity;
 
 /**
  * Rebuilds a LocationRequestInternal from a header followed by tagged fields, which may arrive in
@@ -18,7 +18,7 @@ import identity.ClientIdentity;
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelHelper.validateObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Fields missing from the parcel keep these defaults: null strings, false flags and the
       // default client list.
       List<ClientIdentity> clients = LocationRequestInternal.DEFAULT_CLIENTS;
@@ -33,34 +33,34 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
          // The low 16 bits of each field header hold the field id.
          switch (65535 & header) {
             case 1:
-               locationRequest = ParcelHelper.createParcelable(parcel, header, LocationRequest.CREATOR);
+               locationRequest = SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
                break;
             case 5:
-               clients = ParcelHelper.createTypedList(parcel, header, ClientIdentity.CREATOR);
+               clients = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
                break;
             case 6:
-               firstString = ParcelHelper.createString(parcel, header);
+               firstString = SafeParcelReader.createString(parcel, header);
                break;
             case 7:
-               firstFlag = ParcelHelper.readBoolean(parcel, header);
+               firstFlag = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 8:
-               secondFlag = ParcelHelper.readBoolean(parcel, header);
+               secondFlag = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 9:
-               thirdFlag = ParcelHelper.readBoolean(parcel, header);
+               thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 10:
-               secondString = ParcelHelper.createString(parcel, header);
+               secondString = SafeParcelReader.createString(parcel, header);
                break;
             default:
                // Unknown ids are skipped, so a parcel with extra fields still reads.
-               ParcelHelper.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                break;
          }
       }
       // Checks that reading stopped exactly at the object's end.
-      ParcelHelper.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new LocationRequestInternal(locationRequest, clients, firstString, firstFlag, secondFlag, thirdFlag, secondString);
    }
 

@@ -1,6 +1,6 @@
 package app.fusedlocation;
 
-import animation.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.app.PendingIntent;
 import android.os.IBinder;
@@ -8,7 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import locationbinder.ILocationCallback;
 import locationbinder.ILocationListener;
@@ -19,7 +19,7 @@ import locationbinder.LocationListenerStub;
  * Parcelable location update request. The callback, listener and fused callback travel as binders
  * and are rebuilt into interfaces when read.
  */
-public final class LocationUpdateRequest extends ParcelableBase {
+public final class LocationUpdateRequest extends AbstractSafeParcelable {
    public static final Parcelable.Creator<LocationUpdateRequest> CREATOR = new LocationUpdateRequestCreator();
    public int requestType;
    public LocationRequestInternal request;
@@ -31,19 +31,19 @@ public final class LocationUpdateRequest extends ParcelableBase {
    @Override
    public final void writeToParcel(Parcel destination, int flags) {
       // Field ids 1-6 written here must match the cases read by LocationUpdateRequestCreator.
-      int start = ParcelHelper.beginObjectHeader(destination);
-      ParcelHelper.writeInt(destination, 1, this.requestType);
-      ParcelHelper.writeParcelable(destination, 2, request, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(destination);
+      SafeParcelWriter.writeInt(destination, 1, this.requestType);
+      SafeParcelWriter.writeParcelable(destination, 2, request, flags, false);
       IInterface callback = this.callback;
       // A null receiver is written as a null binder, and the constructor maps a null binder back
       // to a null field.
-      ParcelHelper.writeIBinder(destination, 3, callback == null ? null : callback.asBinder(), false);
-      ParcelHelper.writeParcelable(destination, 4, this.pendingIntent, flags, false);
+      SafeParcelWriter.writeIBinder(destination, 3, callback == null ? null : callback.asBinder(), false);
+      SafeParcelWriter.writeParcelable(destination, 4, this.pendingIntent, flags, false);
       IInterface listener = this.listener;
-      ParcelHelper.writeIBinder(destination, 5, listener == null ? null : listener.asBinder(), false);
+      SafeParcelWriter.writeIBinder(destination, 5, listener == null ? null : listener.asBinder(), false);
       IInterface fusedCallback = this.fusedCallback;
-      ParcelHelper.writeIBinder(destination, 6, fusedCallback != null ? fusedCallback.asBinder() : null, false);
-      ParcelHelper.finishObjectHeader(destination, start);
+      SafeParcelWriter.writeIBinder(destination, 6, fusedCallback != null ? fusedCallback.asBinder() : null, false);
+      SafeParcelWriter.finishObjectHeader(destination, start);
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.fusedlocation;
 
-import animation.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.app.PendingIntent;
 import android.os.IBinder;
@@ -13,7 +13,7 @@ import android.os.Parcelable;
 public final class LocationUpdateRequestCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelHelper.validateObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // The type is 1 when field 1 is absent, unlike the 2 used by LocationUpdateRequest.create.
       int requestType = 1;
       LocationRequestInternal request = null;
@@ -27,38 +27,38 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
          int idx = 65535 & header;
          switch (idx) {
             case 1:{
-               requestType = ParcelHelper.readInt(parcel, header);
+               requestType = SafeParcelReader.readInt(parcel, header);
                break;
             }
             case 2:{
-               request = ParcelHelper.createParcelable(parcel, header, LocationRequestInternal.CREATOR);
+               request = SafeParcelReader.createParcelable(parcel, header, LocationRequestInternal.CREATOR);
                break;
             }
             case 3:{
-               callback = ParcelHelper.readIBinder(parcel, header);
+               callback = SafeParcelReader.readIBinder(parcel, header);
                break;
             }
             case 4:{
-               pendingIntent = ParcelHelper.createParcelable(parcel, header, PendingIntent.CREATOR);
+               pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                break;
             }
             case 5:{
-               listener = ParcelHelper.readIBinder(parcel, header);
+               listener = SafeParcelReader.readIBinder(parcel, header);
                break;
             }
             case 6:{
-               fusedCallback = ParcelHelper.readIBinder(parcel, header);
+               fusedCallback = SafeParcelReader.readIBinder(parcel, header);
                break;
             }
             default:{
                // Unrecognised fields are skipped, so extra fields do not stop reading.
-               ParcelHelper.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                break;
             }
          }
       }
       // Confirms reading ended at the object's end.
-      ParcelHelper.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new LocationUpdateRequest(requestType, request, callback, pendingIntent, listener, fusedCallback);
    }
 

@@ -46,7 +46,7 @@ import app.fusedlocation.FusedCallback;
 import app.fusedlocation.LocationRequestInternal;
 import app.fusedlocation.LocationUpdateRequest;
 import app.fusedlocation.ServiceHolder;
-import identity.ClientIdentity;
+import com.google.android.gms.common.internal.ClientIdentity;
 import insets.CoordinatorInsetsListener;
 import insets.DependencyGraph;
 import locationbinder.ILocationCallback;
