@@ -10,10 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.util.ArrayList;
-
-import jc.h_2;
 
 public class MatisseActivity extends Activity {
     public static final int REQUEST_PICK = 1;
@@ -24,15 +23,15 @@ public class MatisseActivity extends Activity {
         if (savedInstanceState != null) {
             return;
         }
-        h_2 spec = h_2.a_2.a;
+        SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
         ArrayList<String> mimeTypes = new ArrayList<>();
-        for (MimeType mimeType : spec.i) {
+        for (MimeType mimeType : spec.mimeTypeSet) {
             mimeTypes.add(mimeType.mimeTypeName);
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]))
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, spec.h > 1);
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, spec.maxSelectable > 1);
         startActivityForResult(intent, REQUEST_PICK);
     }
 
@@ -47,7 +46,7 @@ public class MatisseActivity extends Activity {
         ArrayList<Uri> selection = new ArrayList<>();
         ClipData clipData = data.getClipData();
         if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount() && selection.size() < h_2.a_2.a.h; i++) {
+            for (int i = 0; i < clipData.getItemCount() && selection.size() < SelectionSpec.InstanceHolder.INSTANCE.maxSelectable; i++) {
                 selection.add(clipData.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {

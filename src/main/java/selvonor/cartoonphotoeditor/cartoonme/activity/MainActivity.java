@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,6 +22,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import selvonor.cartoonphotoeditor.cartoonme.R;
@@ -35,8 +38,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
-import jc.h_2;
 
 import stylize.NavigationClickListener;
 
@@ -109,35 +110,35 @@ public class MainActivity extends BaseActivity  {
 
             Set<MimeType> mimeTypeSet = MimeType.of(MimeType.JPEG, MimeType.PNG);
             // Reset the shared picker selection spec, then apply this screen's options
-            h_2 spec = h_2.a_2.a;
-            spec.i = null;
-            spec.m = 2131820740;
-            spec.j = 0;
-            spec.d = false;
-            spec.h = 1;
+            SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
+            spec.mimeTypeSet = null;
+            spec.themeId = 2131820740;
+            spec.orientation = 0;
+            spec.countable = false;
+            spec.maxSelectable = 1;
             spec.k = false;
             spec.a = false;
-            spec.e = null;
-            spec.b = false;
-            spec.l = 3;
-            spec.f = 0;
-            spec.n = 0.5F;
-            spec.g = new hc.a_2();
-            spec.i = mimeTypeSet;
-            spec.j = -1;
-            spec.m = 2131820739;
-            spec.d = false;
-            spec.h = 1;
+            spec.filters = null;
+            spec.capture = false;
+            spec.spanCount = 3;
+            spec.gridExpectedSize = 0;
+            spec.thumbnailScale = 0.5F;
+            spec.imageEngine = new GlideEngine();
+            spec.mimeTypeSet = mimeTypeSet;
+            spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            spec.themeId = 2131820739;
+            spec.countable = false;
+            spec.maxSelectable = 1;
             spec.k = true;
             spec.a = false;
-            spec.f = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec.j = 1;
+            spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+            spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             // The thumbnail scale must lie in (0, 1], and 0.85 passes.
             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
             }
-            spec.n = 0.85F;
-            spec.g = new hc.a_2();
+            spec.thumbnailScale = 0.85F;
+            spec.imageEngine = new GlideEngine();
 
             int requestCode = pickRequestCode;
             Activity activity = activityReference.get();
