@@ -8,11 +8,11 @@ import butterknife.internal.Utils;
 
 import selvonor.cartoonphotoeditor.cartoonme.R;
 
-import app.crop.DoneButtonClickListener;
-import app.crop.DoneButtonClickListener2;
-import app.crop.DoneButtonClickListener3;
-import app.crop.DoneButtonClickListener4;
-import app.crop.DoneButtonClickListener5;
+import app.crop.DoneBackClickListener;
+import app.crop.DoneHomeClickListener;
+import app.crop.DoneShareClickListener;
+import app.crop.DoneDeleteClickListener;
+import app.crop.DoneCreationsClickListener;
 
 /**
  * Binds fragment_done: the image field, and each button's click to DoneFragment.onClick.
@@ -25,15 +25,15 @@ public class DoneFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.imageView = Utils.findRequiredViewAsType(source, R.id.doneImage, "field 'imageView'", ImageView.class);
         backView = Utils.findRequiredView(source, R.id.backButton, "method 'onClick'");
-        backView.setOnClickListener(new DoneButtonClickListener(this, target));
+        backView.setOnClickListener(new DoneBackClickListener(this, target));
         homeView = Utils.findRequiredView(source, R.id.homeButton, "method 'onClick'");
-        homeView.setOnClickListener(new DoneButtonClickListener2(this, target));
+        homeView.setOnClickListener(new DoneHomeClickListener(this, target));
         shareView = Utils.findRequiredView(source, R.id.shareButton, "method 'onClick'");
-        shareView.setOnClickListener(new DoneButtonClickListener3(this, target));
+        shareView.setOnClickListener(new DoneShareClickListener(this, target));
         deleteView = Utils.findRequiredView(source, R.id.deleteButton, "method 'onClick'");
-        deleteView.setOnClickListener(new DoneButtonClickListener4(this, target));
+        deleteView.setOnClickListener(new DoneDeleteClickListener(this, target));
         creationsView = Utils.findRequiredView(source, R.id.creationsButton, "method 'onClick'");
-        creationsView.setOnClickListener(new DoneButtonClickListener5(this, target));
+        creationsView.setOnClickListener(new DoneCreationsClickListener(this, target));
     }
 
     @Override

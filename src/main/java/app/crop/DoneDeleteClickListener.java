@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Relays a bound view's click to DoneFragment.onClick with the clicked view. The binding is not
  * stored.
  */
-public class DoneButtonClickListener4 extends DebouncingOnClickListener {
+public class DoneDeleteClickListener extends DebouncingOnClickListener {
 	public final DoneFragment target;
 
-	public DoneButtonClickListener4(DoneFragment_ViewBinding binding, DoneFragment target) {
+	public DoneDeleteClickListener(DoneFragment_ViewBinding binding, DoneFragment target) {
 		this.target = target;
 	}
 

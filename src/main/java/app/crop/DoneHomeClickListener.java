@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a bound view's click to DoneFragment.onClick, which tells the views apart. The binding
  * is not stored.
  */
-public class DoneButtonClickListener2 extends DebouncingOnClickListener {
+public class DoneHomeClickListener extends DebouncingOnClickListener {
 	public final DoneFragment fragment;
 
-	public DoneButtonClickListener2(DoneFragment_ViewBinding binding, DoneFragment fragment) {
+	public DoneHomeClickListener(DoneFragment_ViewBinding binding, DoneFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a bound view's click to DoneFragment.onClick, which handles every bound button. The
  * binding is not stored.
  */
-public class DoneButtonClickListener5 extends DebouncingOnClickListener {
+public class DoneCreationsClickListener extends DebouncingOnClickListener {
 	public final DoneFragment target;
 
-	public DoneButtonClickListener5(DoneFragment_ViewBinding binding, DoneFragment target) {
+	public DoneCreationsClickListener(DoneFragment_ViewBinding binding, DoneFragment target) {
 		this.target = target;
 	}
 

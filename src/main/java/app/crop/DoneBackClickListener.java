@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a bound view's click to DoneFragment.onClick. The binding argument is accepted but not
  * stored.
  */
-public class DoneButtonClickListener extends DebouncingOnClickListener {
+public class DoneBackClickListener extends DebouncingOnClickListener {
 	public final DoneFragment fragment;
 
-	public DoneButtonClickListener(DoneFragment_ViewBinding binding, DoneFragment fragment) {
+	public DoneBackClickListener(DoneFragment_ViewBinding binding, DoneFragment fragment) {
 		this.fragment = fragment;
 	}
 

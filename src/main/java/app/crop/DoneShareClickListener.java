@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes a bound view's click on to DoneFragment.onClick. Only the target fragment is kept from
  * the constructor.
  */
-public class DoneButtonClickListener3 extends DebouncingOnClickListener {
+public class DoneShareClickListener extends DebouncingOnClickListener {
 	public final DoneFragment target;
 
-	public DoneButtonClickListener3(DoneFragment_ViewBinding binding, DoneFragment target) {
+	public DoneShareClickListener(DoneFragment_ViewBinding binding, DoneFragment target) {
 		this.target = target;
 	}
 
