@@ -140,7 +140,7 @@ public class StylizeFragment extends BaseFragment  {
             public ThumbnailHolder(View itemView) {
                 super(itemView);
 
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageView = itemView.findViewById(R.id.imageView);
             }
         }
     }
@@ -212,15 +212,14 @@ public class StylizeFragment extends BaseFragment  {
             interstitialAd.loadAd();
         }
         adapter = new ThumbnailAdapter(((SampleApplication) getActivity().getApplication()).thumbnails);
-        thumbnailList = (RecyclerView) view.findViewById(R.id.thumbnailList);
-        // 0 is LinearLayoutManager.HORIZONTAL, giving a side-scrolling strip.
-        thumbnailList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
+        thumbnailList = view.findViewById(R.id.thumbnailList);
+        thumbnailList.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
         thumbnailList.setAdapter(adapter);
-        progressLayout = (LinearLayout) view.findViewById(R.id.progressLayout);
+        progressLayout = view.findViewById(R.id.progressLayout);
         progressLayout.setVisibility(View.GONE);
-        beforeView = (ImageView) view.findViewById(R.id.imageView);
-        afterView = (ImageView) view.findViewById(R.id.afterView);
-        container = (RelativeLayout) view.findViewById(R.id.container);
+        beforeView = view.findViewById(R.id.imageView);
+        afterView = view.findViewById(R.id.afterView);
+        container = view.findViewById(R.id.container);
 
 
 
@@ -246,14 +245,14 @@ public class StylizeFragment extends BaseFragment  {
          // Style 0 is selected before the first stylize run so the model gets a one-hot weight
          // vector.
          selectStyle(0, 1.0f);
-        SeekBarCompat seekBar = (SeekBarCompat) view.findViewById(R.id.seekBar);
+        SeekBarCompat seekBar = view.findViewById(R.id.seekBar);
 
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
-        ImageView comapreView = (ImageView) view.findViewById(R.id.compareView);
-        comapreView.setOnClickListener(new ImageClickListener(this));
+        ImageView compareView = view.findViewById(R.id.compareView);
+        compareView.setOnClickListener(new ImageClickListener(this));
 
-        sizeButton = (Button) view.findViewById(R.id.sizeButton);
+        sizeButton = view.findViewById(R.id.sizeButton);
         sizeButton.setText(new StringBuilder().append(outputSize).toString());
         sizeButton.setOnClickListener(new SizeClickListener(this));
         this.selectStyle(0, 1.0f);
@@ -375,7 +374,6 @@ public class StylizeFragment extends BaseFragment  {
         inference = new TensorFlowInference(getActivity().getAssets(), "file:///android_asset/stylize_quantized.pb");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int screenHight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
 
          // The file is read into memory before being deleted below, so this order matters.

@@ -47,12 +47,12 @@ public class CropFragment extends BaseFragment {
 
       final View rootView = inflater.inflate(R.layout.crop_fragment, container, false);
 
-      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.llAD);
+      FrameLayout frameLayout = rootView.findViewById(R.id.llAD);
 
       SampleApplication.loadAd(this.getActivity(), 1, frameLayout, SecureEnvironment.getString("banner_crop"));
-      this.imageContainer = (RelativeLayout)rootView.findViewById(R.id.borderImageContainer);
-      this.previewImage = (ImageView)rootView.findViewById(R.id.previewImage);
-      this.overlayImage = (ImageView)rootView.findViewById(R.id.borderImage);
+      this.imageContainer = rootView.findViewById(R.id.borderImageContainer);
+      this.previewImage = rootView.findViewById(R.id.previewImage);
+      this.overlayImage = rootView.findViewById(R.id.borderImage);
       // The container and both images are sized to a square of the screen width
       android.widget.RelativeLayout.LayoutParams containerParams = (android.widget.RelativeLayout.LayoutParams)this.imageContainer.getLayoutParams();
       containerParams.width = this.screenWidth;
@@ -67,14 +67,14 @@ public class CropFragment extends BaseFragment {
       this.imageContainer.setLayoutParams(containerParams);
       this.previewImage.setLayoutParams(previewParams);
       this.overlayImage.setLayoutParams(overlayParams);
-      this.backButton = (ImageView)rootView.findViewById(R.id.backButton);
-      this.rotateLeftButton = (ImageView)rootView.findViewById(R.id.rotateButton);
-      this.rotateRightButton = (ImageView)rootView.findViewById(R.id.rotateRightButton);
-      this.saveButton = (ImageView)rootView.findViewById(R.id.saveButton);
+      this.backButton = rootView.findViewById(R.id.backButton);
+      this.rotateLeftButton = rootView.findViewById(R.id.rotateButton);
+      this.rotateRightButton = rootView.findViewById(R.id.rotateRightButton);
+      this.saveButton = rootView.findViewById(R.id.saveButton);
       FileHelper.getInstance();
       // Only the first entry of the selected image list is shown.
       if ((this.arguments != null) && (this.arguments.containsKey("SELECTED_IMAGES"))) {
-         this.imagePath = ((String)this.arguments.getStringArrayList("SELECTED_IMAGES").get(0));
+         this.imagePath = this.arguments.getStringArrayList("SELECTED_IMAGES").get(0);
       }
       // The photo is requested within screen-width bounds on both sides, for example 1080x1080 on
       // a 1080-pixel-wide display.

@@ -60,7 +60,7 @@ public final class LocationUpdateRequest extends AbstractSafeParcelable {
       if(fusedCallbackBinder != null) {
          // Use the local implementation when the binder lives in this process, otherwise wrap it in a proxy
          IInterface fusedCallback = fusedCallbackBinder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
-         this.fusedCallback = ((fusedCallback instanceof FusedCallback)) ? (FusedCallback)fusedCallback : (FusedCallback)new FusedCallbackProxy(fusedCallbackBinder);
+         this.fusedCallback = ((fusedCallback instanceof FusedCallback)) ? (FusedCallback)fusedCallback : new FusedCallbackProxy(fusedCallbackBinder);
       }
    }
 

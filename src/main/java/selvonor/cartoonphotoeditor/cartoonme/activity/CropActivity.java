@@ -48,9 +48,9 @@ public class CropActivity extends AppCompatActivity {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         screenWidth = localDisplayMetrics.widthPixels;
-        this.cropContainer = (RelativeLayout) findViewById(R.id.cropContainer);
-        this.previewImage = (ImageView) findViewById(R.id.previewImage);
-        this.gridImage = ((ImageView) findViewById(R.id.gridImage));
+        this.cropContainer = findViewById(R.id.cropContainer);
+        this.previewImage = findViewById(R.id.previewImage);
+        this.gridImage = findViewById(R.id.gridImage);
 
 
 
@@ -71,10 +71,10 @@ public class CropActivity extends AppCompatActivity {
         previewImage.setLayoutParams(param3);
         gridImage.setLayoutParams(param2);
 
-        this.cancelButton = ((ImageView) findViewById(R.id.cancelButton));
-        this.confirmButton = ((ImageView) findViewById(R.id.confirmButton));
-        rotateButton = (ImageView) findViewById(R.id.rotateButton);
-        this.doneButton = ((ImageView) findViewById(R.id.doneButton));
+        this.cancelButton = findViewById(R.id.cancelButton);
+        this.confirmButton = findViewById(R.id.confirmButton);
+        rotateButton = findViewById(R.id.rotateButton);
+        this.doneButton = findViewById(R.id.doneButton);
 
 
 

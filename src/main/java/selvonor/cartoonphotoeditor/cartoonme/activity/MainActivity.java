@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity  {
             if (resultCode == RESULT_OK) {
                 List<Uri> mSelected = intent.getParcelableArrayListExtra("extra_result_selection");
                 final ArrayList<String> listPath = new ArrayList<>();
-                Bundle arrayList = new Bundle();
+                Bundle bundle = new Bundle();
                 // Each picked Uri is copied to a .jpg file and its path is collected, in selection
                 // order.
                 for (Uri mUri : mSelected) {
@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity  {
 
                 }
                 if (listPath.size() > 0) {
-                    arrayList.putStringArrayList("SELECTED_IMAGES", listPath);
+                    bundle.putStringArrayList("SELECTED_IMAGES", listPath);
                     if (pendingSource.equals("PIPCAMERA"))
-                        startActivity(new Intent(this, CropActivity.class).putExtra("bundle", arrayList));
+                        startActivity(new Intent(this, CropActivity.class).putExtra("bundle", bundle));
                 }
             }
         }
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity  {
                 // id "primary:rest" maps under external storage, a downloads id is a numeric row
                 // id, and a media id "type:id" selects from the image, video or audio collection.
                 // Any other case leaves realPath null.
-                if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, targetUri)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, targetUri)) {
                     if ("com.android.externalstorage.documents".equals(targetUri.getAuthority())) {
                         String docId = DocumentsContract.getDocumentId(targetUri);
                         String[] split = docId.split(":");
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity  {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 101:
+            case PermissionHelper.STORAGE_REQUEST:
             case 102:
                 // Both codes retry the stored source. Only the first permission's result is
                 // checked, and an empty result array does nothing.

@@ -5,6 +5,7 @@ import adapters.CreationAdapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,7 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
-import android.widget.FrameLayout;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,11 +56,10 @@ public class MyCreationActivity extends Activity  implements CreationAdapter.Ite
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1024 is FLAG_FULLSCREEN; the 128 below is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
-        getWindow().addFlags(128);
-        SampleApplication.loadAd(this, 1, (FrameLayout) findViewById(R.id.adContainer), SecureEnvironment.getString("banner_creation"));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        SampleApplication.loadAd(this, 1, findViewById(R.id.adContainer), SecureEnvironment.getString("banner_creation"));
 
 
         backButton = findViewById(R.id.back_button);
@@ -128,7 +128,7 @@ public class MyCreationActivity extends Activity  implements CreationAdapter.Ite
     public void showOptionsDialog(int position) {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_alert_view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.yes).setOnClickListener(new DialogYesClickListener(this, position, dialog));
         dialog.findViewById(R.id.no).setOnClickListener(new DialogNoClickListener(this, dialog));
         dialog.show();
@@ -137,7 +137,7 @@ public class MyCreationActivity extends Activity  implements CreationAdapter.Ite
 
     @Override
     public void playVideo(int position) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

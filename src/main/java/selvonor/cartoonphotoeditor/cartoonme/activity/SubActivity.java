@@ -41,9 +41,9 @@ public class SubActivity extends BaseActivity  {
         StylizeFragment localStylizeFragment = (StylizeFragment) getSupportFragmentManager().findFragmentByTag(StylizeFragment.class.getName());
         DoneFragment localDoneFragment = (DoneFragment) getSupportFragmentManager().findFragmentByTag(DoneFragment.class.getName());
         // The stylize fragment is checked first. When it is visible, its activity is finished with
-        // result -1 (RESULT_OK) in place of normal back handling.
+        // RESULT_OK in place of normal back handling.
         if ((localStylizeFragment != null) && (localStylizeFragment.isVisible())) {
-            localStylizeFragment.getActivity().setResult(-1);
+            localStylizeFragment.getActivity().setResult(RESULT_OK);
             localStylizeFragment.getActivity().finish();
             return;
         } else if ((localDoneFragment != null) && (localDoneFragment.isVisible())) {
