@@ -59,17 +59,17 @@ public class CropActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cropContainer.getLayoutParams();
         params.height = params.width = screenWidth;
 
-        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) gridImage.getLayoutParams();
-        param2.height = param2.width = screenWidth;
+        RelativeLayout.LayoutParams gridParams = (RelativeLayout.LayoutParams) gridImage.getLayoutParams();
+        gridParams.height = gridParams.width = screenWidth;
 
 
-        RelativeLayout.LayoutParams param3 = (RelativeLayout.LayoutParams) previewImage.getLayoutParams();
-        param3.height = param3.width = screenWidth;
+        RelativeLayout.LayoutParams previewParams = (RelativeLayout.LayoutParams) previewImage.getLayoutParams();
+        previewParams.height = previewParams.width = screenWidth;
 
         // Edited params only take effect once they are set back on each view.
         cropContainer.setLayoutParams(params);
-        previewImage.setLayoutParams(param3);
-        gridImage.setLayoutParams(param2);
+        previewImage.setLayoutParams(previewParams);
+        gridImage.setLayoutParams(gridParams);
 
         this.cancelButton = findViewById(R.id.cancelButton);
         this.confirmButton = findViewById(R.id.confirmButton);

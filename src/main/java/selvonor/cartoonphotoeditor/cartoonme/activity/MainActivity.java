@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity  {
                         String docId = DocumentsContract.getDocumentId(targetUri);
                         String[] split = docId.split(":");
                         String type = split[0];
-                        Uri contentUri2 = null;
+                        Uri contentUri = null;
                         if ("image".equals(type))
-                            contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                            contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         else if ("video".equals(type))
-                            contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                            contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         else if ("audio".equals(type))
-                            contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                        realPath = queryDataColumn(this, contentUri2, "_id=?", new String[]{split[1]});
+                            contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        realPath = queryDataColumn(this, contentUri, "_id=?", new String[]{split[1]});
                     }
                 } else if ("content".equalsIgnoreCase(targetUri.getScheme())) {
                     // For this provider the last path segment is used directly as the path.
