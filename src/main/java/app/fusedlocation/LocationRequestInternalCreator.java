@@ -1,15 +1,13 @@
 package app.fusedlocation;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
-
-import com.google.android.gms.common.internal.ClientIdentity;
 
 /**
  * Rebuilds a LocationRequestInternal from a header followed by tagged fields, which may arrive in

@@ -1,7 +1,5 @@
 package app.fusedlocation;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
 import android.app.PendingIntent;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -9,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import locationbinder.ILocationCallback;
 import locationbinder.ILocationListener;

@@ -1,11 +1,11 @@
 package app.fusedlocation;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
 import android.app.PendingIntent;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads what LocationUpdateRequest.writeToParcel writes, using the same field ids 1-6.

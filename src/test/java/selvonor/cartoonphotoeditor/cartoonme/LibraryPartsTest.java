@@ -24,6 +24,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.location.LocationRequest;
 
@@ -46,7 +47,6 @@ import app.fusedlocation.FusedCallback;
 import app.fusedlocation.LocationRequestInternal;
 import app.fusedlocation.LocationUpdateRequest;
 import app.fusedlocation.ServiceHolder;
-import com.google.android.gms.common.internal.ClientIdentity;
 import insets.CoordinatorInsetsListener;
 import insets.DependencyGraph;
 import locationbinder.ILocationCallback;
